@@ -1,0 +1,29 @@
+package com.evnemex.ntad.NtAdIab;
+
+    /**
+     * The result's message becomes the exception message, so r must not be null. getResult returns
+     * the same object.
+     */
+    public class IabException extends Exception {
+        IabResult mResult;
+
+        public IabException(IabResult r) {
+            this(r, null);
+        }
+
+        public IabException(IabResult r, Exception cause) {
+            super(r.getMessage(), cause);
+            mResult = r;
+        }
+
+        public IabException(int response, String message) {
+            this(new IabResult(response, message));
+        }
+
+        public IabException(int response, String message, Exception cause) {
+            this(new IabResult(response, message), cause);
+        }
+
+        /** Returns the IAB result (error) that this exception signals. */
+        public IabResult getResult() { return mResult; }
+    }

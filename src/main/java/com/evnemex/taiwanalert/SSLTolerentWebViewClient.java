@@ -1,0 +1,39 @@
+package com.evnemex.taiwanalert;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class SSLTolerentWebViewClient extends WebViewClient  {
+    Activity act = null;
+
+    public SSLTolerentWebViewClient(Activity actSource) {
+        act = actSource;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+        // 由使用者決定是否繼續連線
+        AlertDialog.Builder sslAlertDialog = new AlertDialog.Builder(act);
+        sslAlertDialog.setMessage("提示:將進行HTTPS網頁連線,但連線目標SSL連線憑證未完成第三方認證!!");
+        sslAlertDialog.setPositiveButton("繼續", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                handler.proceed();
+            }
+        });
+        sslAlertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                handler.cancel();
+            }
+        });
+        final AlertDialog dialog = sslAlertDialog.create();
+        dialog.show();
+
+    }
+}
