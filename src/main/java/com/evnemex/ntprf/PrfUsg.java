@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evnemex.prfusg.DateTimeUtil;
+import com.evnemex.util.DateTimeUtil;
 
 import java.util.Calendar;
 

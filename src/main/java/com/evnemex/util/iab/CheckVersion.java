@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evnemex.util.PreferenceUsage;
+import com.evnemex.util.VersionCheckDaily.GetVersionCode;
 
 import org.apache.http.client.methods.HttpPost;
 
@@ -127,7 +128,7 @@ public class CheckVersion {
                 // The comparison below uses the latest version stored before this run.
                 strLatestVersion = preferenceUsage.readSingleStrVar(TAG_APP_LATEST_VER);
 
-                new GetVersionCode(preferenceUsage).execute();
+                new GetVersionCode(preferenceUsage, strAppDomainName).execute();
                 //比較版本號碼
                 if (strLatestVersion.compareTo(strAppLocalVersion) > 0) {
                     //有新版

@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 
 import com.evnemex.taiwanalert.R;
+import com.evnemex.util.setting.AppCompatPreferenceActivity;
 
 import java.util.List;
 

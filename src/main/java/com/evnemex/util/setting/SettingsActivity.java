@@ -198,12 +198,12 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                 isEnable = true;
                 // Also copies the value into the preference file named ProjObj_PU.PRES_NAME,
                 // besides the default preferences the framework updates.
-                writeSetting(preference.getKey(),  true);
+                writeSetting(preference.getContext(), preference.getKey(),  true);
                 LogUtil.writeLogEvent(preference.getContext(), res.getString(R.string.TAG_LOG_TYPE_MSG),res.getString(R.string.TAG_LOG_MSG_CNT_SETTING_OPEN_NOTI));
             }else{
                 preference.setSummary(R.string.sw_false);
                 isEnable = false;
-                writeSetting(preference.getKey(),  false);
+                writeSetting(preference.getContext(), preference.getKey(),  false);
                 LogUtil.writeLogEvent(preference.getContext(), res.getString(R.string.TAG_LOG_TYPE_MSG),res.getString(R.string.TAG_LOG_MSG_CNT_SETTING_CLOSE_NOTI));
             }
             return true;
@@ -237,9 +237,8 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
     }
 
 
-    public static void writeSetting(String key, boolean value){
-        SettingsActivity mSa = new SettingsActivity();
-        PreferenceUsage mPu = new PreferenceUsage(mSa, ProjObj_PU.PRES_NAME);
+    public static void writeSetting(Context context, String key, boolean value){
+        PreferenceUsage mPu = new PreferenceUsage(context, ProjObj_PU.PRES_NAME);
 
         // Only the three notification keys are copied; the KeyLog keys fall to default and are not
         // written. A null key throws, since a switch on a String cannot take null.
