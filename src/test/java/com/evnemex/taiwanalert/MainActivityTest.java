@@ -148,7 +148,7 @@ public class MainActivityTest {
         // today's check: nothing stored yet, so no dialog; the store's version is kept
         TestSupport.prefs().writeSingleStringVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE, "");
         TestSupport.startMain();
-        waitFor(() -> "2.0".equals(TestSupport.prefs().readSingleStrVar(CheckVersion.TAG_APP_LATEST_VER)));
+        TestSupport.waitFor(() -> "2.0".equals(TestSupport.prefs().readSingleStrVar(CheckVersion.TAG_APP_LATEST_VER)));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // a second start the same day checks nothing
@@ -159,7 +159,7 @@ public class MainActivityTest {
         // the next day: 2.0 is above the installed 1.0
         TestSupport.prefs().writeSingleStringVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE, "2000-01-01");
         TestSupport.startMain();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(update).getTitle().toString().endsWith("2.0"));
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -207,11 +207,4 @@ public class MainActivityTest {
         }
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

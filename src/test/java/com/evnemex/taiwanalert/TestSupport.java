@@ -1,5 +1,7 @@
 package com.evnemex.taiwanalert;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,6 +14,9 @@ import com.evnemex.util.VersionCheckDaily.VersionCheckDaily;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Puts the app where most tests start: the reward database offline, the first run behind it and
@@ -38,5 +43,14 @@ final class TestSupport {
     static ActivityController<MainActivity> startMain() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    /** Waits up to ten seconds for work on other threads to reach the main thread. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
