@@ -1,6 +1,7 @@
 package com.evnemex.taiwanalert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,12 @@ public class ActivityRssTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(IntentForResult.TAG_ACTIVITY_CHILD_NUMBER, request.requestCode);
         assertEquals(ProjObj_Rss.URL_EQ_MIX, request.intent.getStringExtra("TagServiceLink"));
+
+        // back from the news screen: no result, the main screen stays
+        ActivityRss left = Robolectric.buildActivity(ActivityRss.class, request.intent).setup().get();
+        left.onBackPressed();
+        shadowOf(main).receiveResult(request.intent, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+        assertFalse(main.isFinishing());
 
         ActivityRss rss = Robolectric.buildActivity(ActivityRss.class, request.intent).setup().get();
         shadowOf(rss).clickMenuItem(R.id.action_close);

@@ -153,7 +153,7 @@ public class MainActivityTest {
 
         // a second start the same day checks nothing
         TestSupport.startMain();
-        settle();
+        TestSupport.settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // the next day: 2.0 is above the installed 1.0
@@ -170,7 +170,7 @@ public class MainActivityTest {
         ShadowAlertDialog.reset();
         TestSupport.prefs().writeSingleStringVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE, "2000-01-01");
         TestSupport.startMain();
-        settle();
+        TestSupport.settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(DateTimeUtil.getTodayString(),
                 TestSupport.prefs().readSingleStrVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE));
@@ -198,13 +198,4 @@ public class MainActivityTest {
     private static int bannerVisibility() {
         return TestSupport.startMain().get().findViewById(R.id.ad_view).getVisibility();
     }
-
-    /** Lets the background tasks end and their results reach the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
 }

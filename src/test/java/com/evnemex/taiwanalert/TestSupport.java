@@ -53,4 +53,12 @@ final class TestSupport {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    /** Lets background work end and its results reach the main thread. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
 }
