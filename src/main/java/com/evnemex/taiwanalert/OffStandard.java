@@ -94,6 +94,7 @@ public class OffStandard extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isGoToDetail=false;
     }
     //endregion
 

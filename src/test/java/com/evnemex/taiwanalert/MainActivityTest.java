@@ -88,17 +88,16 @@ public class MainActivityTest {
 
         ActivityController<OffStandard> disclosure = Robolectric.buildActivity(OffStandard.class, next).setup();
         assertEquals(ProjObj_TA.PAGE_SOURCE_LAW, TestSupport.prefs().readSingleStrVar(ProjObj_TA.TAG_PAGE_SOURCE));
+        disclosure.get().findViewById(R.id.fabOffStandard).performClick();
+        assertEquals(ActivityOffStandardDetail.class.getName(),
+                shadowOf(disclosure.get()).getNextStartedActivity().getComponent().getClassName());
+        disclosure.pause().stop().restart().resume();
         disclosure.get().findViewById(R.id.fab).performClick();
         assertTrue(disclosure.get().isFinishing());
         disclosure.pause().stop();
         Intent back = shadowOf(disclosure.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(MainActivity.class, back).setup().get().isFinishing());
-
-        OffStandard again = Robolectric.buildActivity(OffStandard.class).setup().get();
-        again.findViewById(R.id.fabOffStandard).performClick();
-        assertEquals(ActivityOffStandardDetail.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
