@@ -281,8 +281,9 @@ public class ActivityRss extends AppCompatActivity {
      */
     String TAG = "LOG_TA";
     /**
-     * Replaces the RssFragment this activity added last with a new one in fragment_container. The
-     * new fragment carries the feed link, image flag and raw resource id as arguments.
+     * Replaces whatever fragment_container holds, a fragment restored after rotation included,
+     * with a new RssFragment. The new fragment carries the feed link, image flag and raw resource
+     * id as arguments.
      */
     private void addRssFragment(String strServiceLink, int iIsImage, int iXmlResId) {
         // 在 Activity 中透過 FragmentManager 來管理 Fragment
@@ -295,15 +296,15 @@ public class ActivityRss extends AppCompatActivity {
         // The key is the prefix plus the feed link, so each feed gets its own key; a link "X"
         // gives "LatestTitleX".
         bundle.putString("LatestTitle","LatestTitle" + strServiceLink);
-        // On the first call fragQa is null and nothing is detached. Afterwards the previous
-        // fragment is detached before the new one is added to the same container.
+        // On the first call fragQa is null and nothing is removed. Afterwards the previous
+        // fragment is removed before the new one takes the same container.
         if (fragQa != null) {
-            fragmentTransaction.detach(fragQa);
+            fragmentTransaction.remove(fragQa);
         }
         fragQa = new RssFragment();
         fragQa.setArguments(bundle);
         fragQa.setArguments(bundle);
-        fragmentTransaction.add(R.id.fragment_container, fragQa);
+        fragmentTransaction.replace(R.id.fragment_container, fragQa);
         // commit schedules the transaction rather than running it immediately, so the new fragment
         // is not yet attached when this method returns.
         fragmentTransaction.commit();
@@ -417,12 +418,13 @@ public class ActivityRss extends AppCompatActivity {
                     btnCts.setPadding(0, 0, 0, 0);
                     addRssFragment("https://app.newsloth.com/ettoday-net/WlBRWg.rss", 1, R.raw.typhoon_e);
                     break;
+                // ETtoday has no tsunami feed: this category shows its udn feed, as All does.
                 case "https://app.newsloth.com/udn-com/UVZSUFM.rss":
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/V1RSUA.rss", 1, R.raw.tsu_e);
+                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUFM.rss", 1, R.raw.tsu_e);
                     break;
                 case "https://app.newsloth.com/ettoday-net/WlBQUw.rss":
                     btnAll.setPadding(0, 0, 0, 0);
@@ -453,7 +455,7 @@ public class ActivityRss extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_et", "rss", "btn");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_cts", "rss", "btn");
 
             Log.i("LOG_AP","strServiceLink:" + strServiceLink + ",URL_STOP_MIX:" + "https://app.newsloth.com/ettoday-net/V1RTWw.rss");
             switch (strServiceLink) {

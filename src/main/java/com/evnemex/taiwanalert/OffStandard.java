@@ -74,7 +74,8 @@ public class OffStandard extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if(!isGoToDetail)
+        // 返回或按返回鍵離開時回主畫面;按Home或關螢幕不回
+        if(!isGoToDetail && isFinishing())
         {
             Intent backToMainActivity= new Intent(this,MainActivity.class);
             startActivity(backToMainActivity);

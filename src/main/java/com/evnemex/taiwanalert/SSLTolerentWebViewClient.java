@@ -17,13 +17,13 @@ public class SSLTolerentWebViewClient extends WebViewClient  {
 
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-        // 由使用者決定是否繼續連線
+        // 憑證未通過驗證時不繼續連線,只告知使用者
         AlertDialog.Builder sslAlertDialog = new AlertDialog.Builder(act);
-        sslAlertDialog.setMessage("提示:將進行HTTPS網頁連線,但連線目標SSL連線憑證未完成第三方認證!!");
-        sslAlertDialog.setPositiveButton("繼續", new DialogInterface.OnClickListener() {
+        sslAlertDialog.setMessage("提示:連線目標SSL連線憑證未完成第三方認證,不進行此HTTPS網頁連線!!");
+        sslAlertDialog.setPositiveButton("確定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handler.proceed();
+                handler.cancel();
             }
         });
         sslAlertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.evnemex.taiwanalert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,6 +77,20 @@ public class ActivityRssTest {
             shadowOf(rss).clickMenuItem(R.id.action_reload);
             assertShows(rss, 0, links[0], raws[0]);
         }
+    }
+
+    @Test
+    public void sourceTapsAndRotationLeaveOneFeedFragment() {
+        ActivityController<ActivityRss> controller = Robolectric.buildActivity(ActivityRss.class,
+                newsIntent(ProjObj_Rss.URL_EQ_MIX, R.raw.eq_a)).setup();
+        Fragment first = controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.get().findViewById(R.id.BtnRssCTS).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(first.getHost());
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -88,6 +88,10 @@ public class MainActivityTest {
 
         ActivityController<OffStandard> disclosure = Robolectric.buildActivity(OffStandard.class, next).setup();
         assertEquals(ProjObj_TA.PAGE_SOURCE_LAW, TestSupport.prefs().readSingleStrVar(ProjObj_TA.TAG_PAGE_SOURCE));
+        // home or screen off: the app stays in the background
+        disclosure.pause().stop();
+        assertNull(shadowOf(disclosure.get()).getNextStartedActivity());
+        disclosure.restart().resume();
         disclosure.get().findViewById(R.id.fabOffStandard).performClick();
         assertEquals(ActivityOffStandardDetail.class.getName(),
                 shadowOf(disclosure.get()).getNextStartedActivity().getComponent().getClassName());
@@ -101,7 +105,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageChildrenLoadTheirOfficialPagesAndAnSslErrorAsks() {
+    public void pageChildrenLoadTheirOfficialPagesAndAnSslErrorStopsThePage() {
         MainActivity main = TestSupport.startMain().get();
         ExpandableListView menu = main.findViewById(R.id.navList);
         WebView webView = main.findViewById(R.id.webView);
@@ -117,11 +121,12 @@ public class MainActivityTest {
         menu.performItemClick(null, 3, 0);
         assertEquals(ProjObj_TA.URL_EQ_CENTER, shadowOf(webView).getLastLoadedUrl());
 
-        SslErrorHandler proceed = Shadow.newInstanceOf(SslErrorHandler.class);
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, proceed, null);
+        SslErrorHandler ok = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, ok, null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(proceed).wasProceedCalled());
+        assertTrue(shadowOf(ok).wasCancelCalled());
+        assertFalse(shadowOf(ok).wasProceedCalled());
 
         SslErrorHandler cancel = Shadow.newInstanceOf(SslErrorHandler.class);
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, cancel, null);

@@ -30,7 +30,7 @@ public class ProjObj_Rss {
     final static public String URL_EQ_MIX= "https://app.newsloth.com/ettoday-net/V1RTWg.rss";
     final static public String URL_EQ_E= "https://app.newsloth.com/ettoday-net/V1RTWg.rss";
     final static public String URL_TSU_MIX= "https://app.newsloth.com/udn-com/UVZSUFM.rss";
-    final static public String URL_TSU_E= "https://app.newsloth.com/ettoday-net/V1RSUA.rss";
+    final static public String URL_TSU_E= "https://app.newsloth.com/udn-com/UVZSUFM.rss";
     final static public String URL_TSU_U= "https://app.newsloth.com/udn-com/UVZSUFM.rss";
     final static public String URL_TSU_CTS= "https://app.newsloth.com/cts-com-tw/UltbUlU.rss";
     final static public String URL_STOP_MIX= "https://app.newsloth.com/ettoday-net/V1RTWw.rss";
