@@ -84,11 +84,11 @@ public class NtAdIntentForResult {
     }
 
     /**
-     * Does nothing on null data or an unknown request code. A missing extra falls back to "" and
-     * triggers no action.
+     * Does nothing on null data, data without extras or an unknown request code. A missing extra
+     * falls back to "" and triggers no action.
      */
     public static void checkIsFinishAll(AppCompatActivity cActivity, Intent data, int requestCode) {
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             switch (requestCode) {
                 case NtAdIntentForResult.TAG_ACTIVITY_CHILD_NUMBER:
 
@@ -120,7 +120,7 @@ public class NtAdIntentForResult {
      * Same logic as the AppCompatActivity overload; change both together.
      */
     public static void checkIsFinishAll(Activity cActivity, Intent data, int requestCode) {
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             switch (requestCode) {
                 case NtAdIntentForResult.TAG_ACTIVITY_CHILD_NUMBER:
                     String _IsFinishAll = data.getExtras().getString(NtAdIntentForResult.TAG_IS_FINISH_ALL, "");

@@ -66,11 +66,11 @@ public class IntentForResult {
     }
 
     /**
-     * A null result is ignored, and a missing key reads as "", so neither case acts. Any other
-     * request code does nothing.
+     * A null result or one without extras is ignored, and a missing key reads as "", so neither
+     * case acts. Any other request code does nothing.
      */
     public static void checkIsFinishAll(AppCompatActivity source, Intent data, int requestCode) {
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             switch (requestCode) {
 
                 case TAG_ACTIVITY_CHILD_NUMBER:
@@ -98,7 +98,7 @@ public class IntentForResult {
      * as the more specific type.
      */
     public static void checkIsFinishAll(Activity source, Intent data, int requestCode) {
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             switch (requestCode) {
 
                 case TAG_ACTIVITY_CHILD_NUMBER:

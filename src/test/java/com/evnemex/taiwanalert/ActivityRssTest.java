@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.evnemex.ntad.NtAdIntentForResult;
 import com.evnemex.util.IntentForResult;
 import com.evnemex.util.ScreenUtil;
 import com.evnemex.util.rss.ProjObj_Rss;
@@ -117,6 +118,11 @@ public class ActivityRssTest {
         ActivityRss left = Robolectric.buildActivity(ActivityRss.class, request.intent).setup().get();
         left.onBackPressed();
         shadowOf(main).receiveResult(request.intent, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+        assertFalse(main.isFinishing());
+        // nor does a result without extras
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        NtAdIntentForResult.checkIsFinishAll(main, new Intent(), NtAdIntentForResult.TAG_ACTIVITY_CHILD_NUMBER);
+        NtAdIntentForResult.checkIsFinishAll((Activity) main, new Intent(), NtAdIntentForResult.TAG_ACTIVITY_CHILD_NUMBER_RESTART);
         assertFalse(main.isFinishing());
 
         ActivityRss rss = Robolectric.buildActivity(ActivityRss.class, request.intent).setup().get();

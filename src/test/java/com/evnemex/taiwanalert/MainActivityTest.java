@@ -178,6 +178,15 @@ public class MainActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(DateTimeUtil.getTodayString(),
                 TestSupport.prefs().readSingleStrVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE));
+
+        // versions compare by number: 1.10 is above an installed 1.9
+        shadowOf(TestSupport.app().getPackageManager())
+                .getInternalMutablePackageInfo(TestSupport.app().getPackageName()).versionName = "1.9";
+        TestSupport.prefs().writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.10");
+        TestSupport.prefs().writeSingleStringVar(VersionCheckDaily.TAG_LAST_ONE_DAY_CHECK_DATE, "2000-01-01");
+        TestSupport.startMain();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().endsWith("1.10"));
     }
 
     @Test

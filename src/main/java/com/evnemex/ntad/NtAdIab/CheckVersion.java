@@ -112,9 +112,8 @@ public class CheckVersion {
                 {
                     strLatestVersion=strOnlineVer;
                 }
-                // This is a plain string comparison, not a numeric one, so "1.10" sorts before
-                // "1.9" and would not count as newer.
-                int intDifferent=strLatestVersion.compareTo(strAppLocalVersion);
+                // Compared part by part as numbers, so "1.10" counts as newer than "1.9".
+                int intDifferent=com.evnemex.util.VersionCheckDaily.CheckVersion.compareVersion(strLatestVersion,strAppLocalVersion);
 
                 if(intDifferent>0) {
                     isLocalLastestVersion=false;

@@ -37,7 +37,7 @@ public abstract class PermissionUtil {
             String account, userID;
             account = GooglePlayAccount.getAccountBeforeAt(activity);
             if(account==null || account.length()==0)
-                userID = GooglePlayAccount.getAccountBeforeAt(activity);
+                userID = GooglePlayAccount.getAccountFromPreference(activity);
             else
                 userID = account;
             userID.length();

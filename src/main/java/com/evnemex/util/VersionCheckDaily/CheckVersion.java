@@ -79,6 +79,23 @@ public class CheckVersion {
         this.isAlwaysMessage= alwaysMessage;
     }
 
+    /**
+     * Compares two dotted versions part by part, numbers by their value, so "1.10" is above "1.9";
+     * a missing part counts as 0. Above zero when strVer1 is the newer one.
+     */
+    public static int compareVersion(String strVer1, String strVer2) {
+        String[] arrVer1 = strVer1.split("\\."), arrVer2 = strVer2.split("\\.");
+        for (int i = 0; i < Math.max(arrVer1.length, arrVer2.length); i++) {
+            String strPart1 = i < arrVer1.length ? arrVer1[i] : "0", strPart2 = i < arrVer2.length ? arrVer2[i] : "0";
+            int intDifferent = strPart1.matches("\\d+") && strPart2.matches("\\d+")
+                    ? Long.compare(Long.parseLong(strPart1), Long.parseLong(strPart2)) : strPart1.compareTo(strPart2);
+            if (intDifferent != 0) {
+                return intDifferent;
+            }
+        }
+        return 0;
+    }
+
     public void showGooglePlayPage() {
         try {
             // The market: scheme is handled by the Play Store app. When no activity can take it,
@@ -118,7 +135,7 @@ public class CheckVersion {
                 pu.writeSingleStringVar(TAG_APP_LOCAL_VER,strAppLocalVersion);
 
                 strAppSkipVer = pu.readSingleStrVar(TAG_APP_SKIP_VER);
-                // Versions are compared as plain strings, so "1.10" sorts below "1.9". A null
+                // Versions are compared part by part as numbers, so "1.10" is above "1.9". A null
                 // value throws inside the try, and the task then returns false.
                 strLatestVersion = pu.readSingleStrVar(TAG_APP_LATEST_VER);
 
@@ -126,7 +143,7 @@ public class CheckVersion {
                 tmpWnsc.execute();
 
                 // check every time, if version big, change notice to google update
-                if (strLatestVersion.compareTo(strAppLocalVersion)>0) {
+                if (compareVersion(strLatestVersion, strAppLocalVersion)>0) {
                     // A stored skip version equal to the latest one means the user chose Skip, so
                     // no dialog appears unless isAlwaysMessage is set.
                     isLocalLastestVersion=false;

@@ -130,7 +130,7 @@ public class CheckVersion {
 
                 new GetVersionCode(preferenceUsage, strAppDomainName).execute();
                 //比較版本號碼
-                if (strLatestVersion.compareTo(strAppLocalVersion) > 0) {
+                if (com.evnemex.util.VersionCheckDaily.CheckVersion.compareVersion(strLatestVersion, strAppLocalVersion) > 0) {
                     //有新版
                     isLocalLastestVersion = false;
 
@@ -152,7 +152,7 @@ public class CheckVersion {
                 }
             }
 
-            // True only when the stored latest version sorts after the local one and is not the
+            // True only when the stored latest version is above the local one and is not the
             // skipped version; a skipped newer version still leaves isLocalLastestVersion false.
             return isAppRequiredUpdate;
         }
