@@ -286,7 +286,7 @@ public class DateTimeUtil {
                     strMonth="Jun";
                     break;
                 case 7:
-                    strMonth="July";
+                    strMonth="Jul";
                     break;
                 case 8:
                     strMonth="Aug";
@@ -310,7 +310,8 @@ public class DateTimeUtil {
                 throw new Exception("");
             }
 
-            if(strSource.contains(String.valueOf(intNowDay))==false){
+            // The day as a whole number, so digits inside the year or another day don't count
+            if(strSource.matches("(?s).*\\b0?"+intNowDay+"\\b.*")==false){
                 throw new Exception("");
             }
         }catch (Exception e){

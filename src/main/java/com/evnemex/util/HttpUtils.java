@@ -44,6 +44,8 @@ public class HttpUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // 讀取中斷時不回傳不完整的內容
+            sb.setLength(0);
         } finally {
             try {
                 is.close();

@@ -59,6 +59,8 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return bitmap;
     }

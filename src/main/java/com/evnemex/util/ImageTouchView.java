@@ -29,6 +29,7 @@ public class ImageTouchView extends AppCompatImageView {
 			// Each gesture starts from a saved copy of the current matrix. Every move event
 			// recomputes from that base instead of compounding on the last event.
 			currentMaritx.set(this.getImageMatrix());
+			matrix.set(currentMaritx);
 			startPoint.set(event.getX(), event.getY());
 			break;
 
@@ -59,9 +60,9 @@ public class ImageTouchView extends AppCompatImageView {
 			mode = 0;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			mode = ZOOM;
 			startDis = distance(event);
 			if (startDis > 10f) {
+				mode = ZOOM;
 				midPoint = mid(event);
 				currentMaritx.set(this.getImageMatrix());
 			}

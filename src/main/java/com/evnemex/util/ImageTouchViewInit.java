@@ -25,7 +25,7 @@ public class ImageTouchViewInit {
         redundantXSpace /= (float) 2;
         redundantYSpace /= (float) 2;
         // 縮放與水平移動
-        matrix.postScale(scale, scale);
+        matrix.setScale(scale, scale);
         matrix.postTranslate(redundantXSpace, redundantYSpace);
 
         cur.set(matrix);

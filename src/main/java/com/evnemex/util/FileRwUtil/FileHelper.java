@@ -40,7 +40,7 @@ public class FileHelper {
             Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
             path = intStorageDirectory;
 
-            File file = new File(path + fileName);
+            File file = new File(path, fileName);
             InputStream inputStream = new FileInputStream(file);
 
             if (inputStream != null) {
@@ -105,7 +105,7 @@ public class FileHelper {
             Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
             path = intStorageDirectory;
 
-            File file = new File(path + fileName);
+            File file = new File(path, fileName);
 
             // With append false the stream below replaces the whole content; with append true it
             // adds to the end.
@@ -118,6 +118,7 @@ public class FileHelper {
             // getBytes uses the platform default charset, the same one InputStreamReader uses when
             // reading back.
             fOut.write(data.getBytes());
+            fOut.close();
 
             return  true;
         }

@@ -73,7 +73,9 @@ public class PcWorldRssParser {
         // is overwritten by the next tag of the same name.
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
 
-            if (parser.getEventType() != XmlPullParser.START_TAG) {
+            // Item end tags pass too: mode 2 emits there, once a trailing enclosure has been read.
+            boolean isItemEnd = parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals("item");
+            if (parser.getEventType() != XmlPullParser.START_TAG && !isItemEnd) {
                 continue;
             }
 
@@ -81,7 +83,7 @@ public class PcWorldRssParser {
 
         /*
           * Fields are collected in whatever order they arrive; an item is emitted once
-          * all fields required by isImage have been read.
+          * all fields required by isImage have been read, in mode 2 at the item's end.
           * The first pubDate in the feed is skipped.
           */
 
@@ -107,7 +109,7 @@ public class PcWorldRssParser {
                 }
             }
 
-            // This check runs after every start tag, not only after the field tags.
+            // This check runs after every start tag and item end tag, not only after the field tags.
             if (isImage==1) {
 
                 if(mixTitle!=null&&mixLink!=null&&mixDate!=null&&mixLinkImage!=null){
@@ -124,7 +126,7 @@ public class PcWorldRssParser {
                     mixLinkImage=null;
                     mixDate=null;
                 }
-            } else if(isImage==0||isImage==2){ //We do NOT need Image or we DO but source has NO image behind rss url
+            } else if(isImage==0||isImage==2&&isItemEnd){ //We do NOT need Image or we DO but source has NO image behind rss url
                 if(mixTitle!=null&&mixLink!=null&&mixDate!=null){
                     // In mode 0 mixLinkImage is always null, and in mode 2 it can be null.
                     // RssAdapter then shows the fallback icon. The shown title is the title, a

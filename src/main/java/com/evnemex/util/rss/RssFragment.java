@@ -46,12 +46,15 @@ public class RssFragment extends Fragment implements AdapterView.OnItemClickList
     private ProgressBar progressBar;
 
     /**
-     * Accepts any ACTION_RSS_PARSED broadcast without checking its URL. Every registered fragment
-     * shows the last list received.
+     * Accepts the ACTION_RSS_PARSED broadcasts of this fragment's feed URL only, so each fragment
+     * shows the last list received for its own feed.
      */
     private BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!getArguments().getString(TAG_SERVICE_LINK, "").equals(intent.getStringExtra(TAG_SERVICE_LINK))) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             // A missing "items" extra gives null, which listViewReload reports as an error.
             List<RssItem> items = (List<RssItem>) intent.getSerializableExtra("items");

@@ -54,7 +54,7 @@ public class RssService extends IntentService {
 
         // Sends the stored or bundled copy at once, and sends null if it failed to parse.
         // Receivers may get a second broadcast when the download started above finishes.
-        broadcastRss(items);
+        broadcastRss(items, strUrl);
     }
 
     public InputStream getInputStream(String link) {
@@ -122,7 +122,7 @@ public class RssService extends IntentService {
 
                             items = getRssFromXmlString(strXmlString,isImg);
                             saveTitleToPreference(items,strTitleName);
-                            broadcastRss(items);
+                            broadcastRss(items, strRssUrl);
                         }
                     }
                     catch(Exception e) {
@@ -177,8 +177,10 @@ public class RssService extends IntentService {
         return items;
     }
 
-    private void broadcastRss(List<RssItem> items) {
+    private void broadcastRss(List<RssItem> items, String strRssUrl) {
         Intent intent = new Intent("com.evnemex.taiwanalert");
+        // The feed URL lets each fragment take only its own feed's results.
+        intent.putExtra("TagServiceLink", strRssUrl);
         // The list must be Serializable at run time or this cast throws. A null list passes and is
         // sent as null.
         intent.putExtra(ITEMS, (Serializable) items);

@@ -1,6 +1,7 @@
 package com.evnemex.util.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,17 @@ public class PcWorldRssParserTest {
         assertEquals(1, items.size());
         assertEquals("有圖-2026/12/15", items.get(0).getTitle());
         assertEquals("https://news.example/a.png", items.get(0).getImage());
+    }
+
+    @Test
+    public void anOptionalImageAfterTheDateStaysWithItsItem() throws Exception {
+        String date = "<pubDate>Tue, 15 Dec 2026 00:00:00 GMT</pubDate>";
+        List<RssItem> items = parse(2, "<item><title>有圖</title><link>https://news.example/a</link>" + date
+                + "<enclosure url=\"https://news.example/a.png\" type=\"image/png\"/></item>"
+                + "<item><title>沒有圖片</title><link>https://news.example/b</link>" + date + "</item>");
+        assertEquals(2, items.size());
+        assertEquals("https://news.example/a.png", items.get(0).getImage());
+        assertNull(items.get(1).getImage());
     }
 
     @Test
