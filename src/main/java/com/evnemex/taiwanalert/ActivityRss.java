@@ -22,6 +22,7 @@ import com.evnemex.util.PreferenceUsage;
 import com.evnemex.util.ProjObj_PU;
 import com.evnemex.util.ScreenUtil;
 import com.evnemex.util.iab.MyAppWithIAB;
+import com.evnemex.util.rss.ProjObj_Rss;
 import com.evnemex.util.rss.RssFragment;
 
 public class ActivityRss extends AppCompatActivity {
@@ -36,7 +37,7 @@ public class ActivityRss extends AppCompatActivity {
      * link is not recognised.
      */
     Integer iType = 0;
-    String strType  ="stop";
+    String strType = ProjObj_TA.TAG_INFO_TYPE_STOP;
 
     ImageButton btnAll = null;
     ImageButton btnU = null;
@@ -53,41 +54,41 @@ public class ActivityRss extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
-        String strServiceLink = intent.getStringExtra("TagServiceLink");
-        int iIsImage = intent.getIntExtra("IsImage", 0);
-        int iXmlResId = intent.getIntExtra("XmlResId", 0);
+        String strServiceLink = intent.getStringExtra(ProjObj_Rss.TAG_SERVICE_LINK);
+        int iIsImage = intent.getIntExtra(ProjObj_Rss.TAG_IS_IMAGE, 0);
+        int iXmlResId = intent.getIntExtra(ProjObj_Rss.TAG_XML_RES_ID, 0);
         Log.i(TAG, "strServiceLink:" + strServiceLink);
         // Only these seven feed links are recognised. Any other value leaves iType at 0 and
         // strType at "stop" and sets no title, yet the fragment below still loads the link as
         // passed. The caller must supply TagServiceLink, because getStringExtra returns null when
         // the extra is absent and equals would then throw.
-        if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/V1RTWw.rss")) {
+        if (strServiceLink.equals(ProjObj_Rss.URL_STOP_MIX)) {
             iType = 0;
-            strType ="stop";
+            strType = ProjObj_TA.TAG_INFO_TYPE_STOP;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_stop));
-        } else if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/V1RTWg.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_EQ_MIX)) {
             iType = 1;
-            strType ="eq";
+            strType = ProjObj_TA.TAG_INFO_TYPE_EQ;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_eq));
-        } else if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/WlBRWg.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_TYPHOON_MIX)) {
             iType = 2;
-            strType ="typhoon";
+            strType = ProjObj_TA.TAG_INFO_TYPE_TYPHOON;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_typhoon));
-        } else if (strServiceLink.equals("https://app.newsloth.com/udn-com/UVZSUFM.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_TSU_MIX)) {
             iType = 3;
-            strType ="tsu";
+            strType = ProjObj_TA.TAG_INFO_TYPE_TSU;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_tsu));
-        } else if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/WlBQUw.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_MUDSLIDE_MIX)) {
             iType = 4;
-            strType ="mudslide";
+            strType = ProjObj_TA.TAG_INFO_TYPE_MUDSLIDE;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_mudslide));
-        } else if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/V1RSUA.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_TRAFFIC_MIX)) {
             iType = 5;
-            strType ="traffic";
+            strType = ProjObj_TA.TAG_INFO_TYPE_TRAFFIC;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_traffic));
-        } else if (strServiceLink.equals("https://app.newsloth.com/ettoday-net/UVRQWlQ.rss")) {
+        } else if (strServiceLink.equals(ProjObj_Rss.URL_VIRUS_MIX)) {
             iType = 6;
-            strType ="virus";
+            strType = ProjObj_TA.TAG_INFO_TYPE_VIRUS;
             getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_rss_virus));
         }
 
@@ -251,25 +252,25 @@ public class ActivityRss extends AppCompatActivity {
         // leave the field at "" and make every source button a no-op.
         switch (iType) {
             case 0:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/V1RTWw.rss";
+                strServiceLink = ProjObj_Rss.URL_STOP_MIX;
                 break;
             case 1:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/V1RTWg.rss";
+                strServiceLink = ProjObj_Rss.URL_EQ_MIX;
                 break;
             case 2:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/WlBRWg.rss";
+                strServiceLink = ProjObj_Rss.URL_TYPHOON_MIX;
                 break;
             case 3:
-                strServiceLink = "https://app.newsloth.com/udn-com/UVZSUFM.rss";
+                strServiceLink = ProjObj_Rss.URL_TSU_MIX;
                 break;
             case 4:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/WlBQUw.rss";
+                strServiceLink = ProjObj_Rss.URL_MUDSLIDE_MIX;
                 break;
             case 5:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/V1RSUA.rss";
+                strServiceLink = ProjObj_Rss.URL_TRAFFIC_MIX;
                 break;
             case 6:
-                strServiceLink = "https://app.newsloth.com/ettoday-net/UVRQWlQ.rss";
+                strServiceLink = ProjObj_Rss.URL_VIRUS_MIX;
                 break;
         }
     }
@@ -290,19 +291,18 @@ public class ActivityRss extends AppCompatActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putString("TagServiceLink", strServiceLink);
-        bundle.putInt("IsImage", iIsImage);
-        bundle.putInt("XmlResId", iXmlResId);
+        bundle.putString(ProjObj_Rss.TAG_SERVICE_LINK, strServiceLink);
+        bundle.putInt(ProjObj_Rss.TAG_IS_IMAGE, iIsImage);
+        bundle.putInt(ProjObj_Rss.TAG_XML_RES_ID, iXmlResId);
         // The key is the prefix plus the feed link, so each feed gets its own key; a link "X"
         // gives "LatestTitleX".
-        bundle.putString("LatestTitle","LatestTitle" + strServiceLink);
+        bundle.putString(ProjObj_Rss.TAG_LATEST_TITLE, "LatestTitle" + strServiceLink);
         // On the first call fragQa is null and nothing is removed. Afterwards the previous
         // fragment is removed before the new one takes the same container.
         if (fragQa != null) {
             fragmentTransaction.remove(fragQa);
         }
         fragQa = new RssFragment();
-        fragQa.setArguments(bundle);
         fragQa.setArguments(bundle);
         fragmentTransaction.replace(R.id.fragment_container, fragQa);
         // commit schedules the transaction rather than running it immediately, so the new fragment
@@ -330,7 +330,7 @@ public class ActivityRss extends AppCompatActivity {
             // by the feed currently shown, so repeated taps reload the same source feed. If the
             // field matches no case, the tap only logs the analytics event.
             switch (strServiceLink) {
-                case "https://app.newsloth.com/ettoday-net/V1RTWw.rss":
+                case ProjObj_Rss.URL_STOP_MIX:
                     // The selected source is marked by giving its button 30dp padding on every
                     // side and resetting the other three to zero. Every branch of every listener
                     // and of clickNews repeats this pattern, so a new source button has to be
@@ -339,52 +339,52 @@ public class ActivityRss extends AppCompatActivity {
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUVQ.rss", 1, R.raw.stop_u);
+                    addRssFragment(ProjObj_Rss.URL_STOP_U, ProjObj_Rss.URL_STOP_U_ISIMAGE, R.raw.stop_u);
                     break;
 
-                case "https://app.newsloth.com/ettoday-net/V1RTWg.rss":
+                case ProjObj_Rss.URL_EQ_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUVo.rss", 1, R.raw.eq_u);
+                    addRssFragment(ProjObj_Rss.URL_EQ_U, ProjObj_Rss.URL_EQ_U_ISIMAGE, R.raw.eq_u);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBRWg.rss":
+                case ProjObj_Rss.URL_TYPHOON_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUVs.rss", 1, R.raw.typhoon_u);
+                    addRssFragment(ProjObj_Rss.URL_TYPHOON_U, ProjObj_Rss.URL_TYPHOON_U_ISIMAGE, R.raw.typhoon_u);
                     break;
-                case "https://app.newsloth.com/ettoday-net/V1RSUA.rss":
+                case ProjObj_Rss.URL_TRAFFIC_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUFI.rss", 1, R.raw.traffic_u);
+                    addRssFragment(ProjObj_Rss.URL_TRAFFIC_U, ProjObj_Rss.URL_TRAFFIC_U_ISIMAGE, R.raw.traffic_u);
                     break;
-                case "https://app.newsloth.com/ettoday-net/UVRQWlQ.rss":
+                case ProjObj_Rss.URL_VIRUS_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVRQWlU.rss", 1, R.raw.virus_u);
+                    addRssFragment(ProjObj_Rss.URL_VIRUS_U, ProjObj_Rss.URL_VIRUS_U_ISIMAGE, R.raw.virus_u);
                     break;
                 // For this category the udn source and the combined feed are the same link; only
                 // the raw resource differs.
-                case "https://app.newsloth.com/udn-com/UVZSUFM.rss":
+                case ProjObj_Rss.URL_TSU_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUFM.rss", 1, R.raw.tsu_u);
+                    addRssFragment(ProjObj_Rss.URL_TSU_U, ProjObj_Rss.URL_TSU_U_ISIMAGE, R.raw.tsu_u);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBQUw.rss":
+                case ProjObj_Rss.URL_MUDSLIDE_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVdaUlQ.rss", 1, R.raw.mudslide_u);
+                    addRssFragment(ProjObj_Rss.URL_MUDSLIDE_U, ProjObj_Rss.URL_MUDSLIDE_U_ISIMAGE, R.raw.mudslide_u);
                     break;
             }
         }
@@ -397,55 +397,55 @@ public class ActivityRss extends AppCompatActivity {
             FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_et", "rss", "btn");
 
             switch (strServiceLink) {
-                case "https://app.newsloth.com/ettoday-net/V1RTWw.rss":
+                case ProjObj_Rss.URL_STOP_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/V1RTWw.rss", 1, R.raw.stop_e);
+                    addRssFragment(ProjObj_Rss.URL_STOP_E, ProjObj_Rss.URL_STOP_E_ISIMAGE, R.raw.stop_e);
                     break;
-                case "https://app.newsloth.com/ettoday-net/V1RTWg.rss":
+                case ProjObj_Rss.URL_EQ_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/V1RTWg.rss", 1, R.raw.eq_e);
+                    addRssFragment(ProjObj_Rss.URL_EQ_E, ProjObj_Rss.URL_EQ_E_ISIMAGE, R.raw.eq_e);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBRWg.rss":
+                case ProjObj_Rss.URL_TYPHOON_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/WlBRWg.rss", 1, R.raw.typhoon_e);
+                    addRssFragment(ProjObj_Rss.URL_TYPHOON_E, ProjObj_Rss.URL_TYPHOON_E_ISIMAGE, R.raw.typhoon_e);
                     break;
                 // ETtoday has no tsunami feed: this category shows its udn feed, as All does.
-                case "https://app.newsloth.com/udn-com/UVZSUFM.rss":
+                case ProjObj_Rss.URL_TSU_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/udn-com/UVZSUFM.rss", 1, R.raw.tsu_e);
+                    addRssFragment(ProjObj_Rss.URL_TSU_E, ProjObj_Rss.URL_TSU_E_ISIMAGE, R.raw.tsu_e);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBQUw.rss":
+                case ProjObj_Rss.URL_MUDSLIDE_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/WlBQUw.rss", 1, R.raw.mudslide_e);
+                    addRssFragment(ProjObj_Rss.URL_MUDSLIDE_E, ProjObj_Rss.URL_MUDSLIDE_E_ISIMAGE, R.raw.mudslide_e);
                     break;
-                case "https://app.newsloth.com/ettoday-net/V1RSUA.rss":
+                case ProjObj_Rss.URL_TRAFFIC_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/V1RSUA.rss", 1, R.raw.traffic_e);
+                    addRssFragment(ProjObj_Rss.URL_TRAFFIC_E, ProjObj_Rss.URL_TRAFFIC_E_ISIMAGE, R.raw.traffic_e);
                     break;
-                case "https://app.newsloth.com/ettoday-net/UVRQWlQ.rss":
+                case ProjObj_Rss.URL_VIRUS_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     btnCts.setPadding(0, 0, 0, 0);
-                    addRssFragment("https://app.newsloth.com/ettoday-net/UVRQWlQ.rss", 1, R.raw.virus_e);
+                    addRssFragment(ProjObj_Rss.URL_VIRUS_E, ProjObj_Rss.URL_VIRUS_E_ISIMAGE, R.raw.virus_e);
                     break;
             }
         }
@@ -457,58 +457,58 @@ public class ActivityRss extends AppCompatActivity {
             //Log 追蹤 firebase
             FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_cts", "rss", "btn");
 
-            Log.i("LOG_AP","strServiceLink:" + strServiceLink + ",URL_STOP_MIX:" + "https://app.newsloth.com/ettoday-net/V1RTWw.rss");
+            Log.i("LOG_AP","strServiceLink:" + strServiceLink + ",URL_STOP_MIX:" + ProjObj_Rss.URL_STOP_MIX);
             switch (strServiceLink) {
-                case "https://app.newsloth.com/ettoday-net/V1RTWw.rss":
+                case ProjObj_Rss.URL_STOP_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUlc.rss", 1, R.raw.stop_cts);
+                    addRssFragment(ProjObj_Rss.URL_STOP_CTS, ProjObj_Rss.URL_STOP_CTS_ISIMAGE, R.raw.stop_cts);
                     Log.i("LOG_AP","add cts ");
                     break;
 
-                case "https://app.newsloth.com/ettoday-net/V1RTWg.rss":
+                case ProjObj_Rss.URL_EQ_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUlA.rss", 1, R.raw.eq_cts);
+                    addRssFragment(ProjObj_Rss.URL_EQ_CTS, ProjObj_Rss.URL_EQ_CTS_ISIMAGE, R.raw.eq_cts);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBRWg.rss":
+                case ProjObj_Rss.URL_TYPHOON_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUlY.rss", 1, R.raw.typhoon_cts);
+                    addRssFragment(ProjObj_Rss.URL_TYPHOON_CTS, ProjObj_Rss.URL_TYPHOON_CTS_ISIMAGE, R.raw.typhoon_cts);
                     break;
-                case "https://app.newsloth.com/ettoday-net/V1RSUA.rss":
+                case ProjObj_Rss.URL_TRAFFIC_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUlo.rss", 1, R.raw.traffic_cts);
+                    addRssFragment(ProjObj_Rss.URL_TRAFFIC_CTS, ProjObj_Rss.URL_TRAFFIC_CTS_ISIMAGE, R.raw.traffic_cts);
                     break;
-                case "https://app.newsloth.com/ettoday-net/UVRQWlQ.rss":
+                case ProjObj_Rss.URL_VIRUS_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UVdUUVU.rss", 1, R.raw.virus_cts);
+                    addRssFragment(ProjObj_Rss.URL_VIRUS_CTS, ProjObj_Rss.URL_VIRUS_CTS_ISIMAGE, R.raw.virus_cts);
                     break;
-                case "https://app.newsloth.com/udn-com/UVZSUFM.rss":
+                case ProjObj_Rss.URL_TSU_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUlU.rss", 1, R.raw.tsu_cts);
+                    addRssFragment(ProjObj_Rss.URL_TSU_CTS, ProjObj_Rss.URL_TSU_CTS_ISIMAGE, R.raw.tsu_cts);
                     break;
-                case "https://app.newsloth.com/ettoday-net/WlBQUw.rss":
+                case ProjObj_Rss.URL_MUDSLIDE_MIX:
                     btnAll.setPadding(0, 0, 0, 0);
                     btnU.setPadding(0, 0, 0, 0);
                     btnE.setPadding(0, 0, 0, 0);
                     btnCts.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    addRssFragment("https://app.newsloth.com/cts-com-tw/UltbUls.rss", 1, R.raw.mudslide_cts);
+                    addRssFragment(ProjObj_Rss.URL_MUDSLIDE_CTS, ProjObj_Rss.URL_MUDSLIDE_CTS_ISIMAGE, R.raw.mudslide_cts);
                     break;
             }
         }
@@ -521,54 +521,54 @@ public class ActivityRss extends AppCompatActivity {
      */
     private void clickNews(String strSource) {
         switch (strServiceLink) {
-            case "https://app.newsloth.com/ettoday-net/V1RTWw.rss":
+            case ProjObj_Rss.URL_STOP_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/V1RTWw.rss", 1, R.raw.stop_a);
+                addRssFragment(ProjObj_Rss.URL_STOP_MIX, ProjObj_Rss.URL_STOP_ISIMAGE, R.raw.stop_a);
                 break;
-            case "https://app.newsloth.com/ettoday-net/V1RTWg.rss":
+            case ProjObj_Rss.URL_EQ_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/V1RTWg.rss", 1, R.raw.eq_a);
+                addRssFragment(ProjObj_Rss.URL_EQ_MIX, ProjObj_Rss.URL_EQ_ISIMAGE, R.raw.eq_a);
                 break;
-            case "https://app.newsloth.com/ettoday-net/WlBRWg.rss":
+            case ProjObj_Rss.URL_TYPHOON_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/WlBRWg.rss", 1, R.raw.typhoon_a);
+                addRssFragment(ProjObj_Rss.URL_TYPHOON_MIX, ProjObj_Rss.URL_TYPHOON_ISIMAGE, R.raw.typhoon_a);
                 break;
-            case "https://app.newsloth.com/ettoday-net/V1RSUA.rss":
+            case ProjObj_Rss.URL_TRAFFIC_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/V1RSUA.rss", 1, R.raw.traffic_a);
+                addRssFragment(ProjObj_Rss.URL_TRAFFIC_MIX, ProjObj_Rss.URL_TRAFFIC_ISIMAGE, R.raw.traffic_a);
                 break;
-            case "https://app.newsloth.com/ettoday-net/UVRQWlQ.rss":
+            case ProjObj_Rss.URL_VIRUS_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/UVRQWlQ.rss", 1, R.raw.virus_a);
+                addRssFragment(ProjObj_Rss.URL_VIRUS_MIX, ProjObj_Rss.URL_VIRUS_ISIMAGE, R.raw.virus_a);
                 break;
-            case "https://app.newsloth.com/udn-com/UVZSUFM.rss":
+            case ProjObj_Rss.URL_TSU_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/udn-com/UVZSUFM.rss", 1, R.raw.tsu_a);
+                addRssFragment(ProjObj_Rss.URL_TSU_MIX, ProjObj_Rss.URL_TSU_ISIMAGE, R.raw.tsu_a);
                 break;
-            case "https://app.newsloth.com/ettoday-net/WlBQUw.rss":
+            case ProjObj_Rss.URL_MUDSLIDE_MIX:
                 btnAll.setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                 btnU.setPadding(0, 0, 0, 0);
                 btnE.setPadding(0, 0, 0, 0);
                 btnCts.setPadding(0, 0, 0, 0);
-                addRssFragment("https://app.newsloth.com/ettoday-net/WlBQUw.rss", 1, R.raw.mudslide_a);
+                addRssFragment(ProjObj_Rss.URL_MUDSLIDE_MIX, ProjObj_Rss.URL_MUDSLIDE_ISIMAGE, R.raw.mudslide_a);
                 break;
         }
         //Log 追蹤 firebase
