@@ -120,7 +120,7 @@ public class ActivityRss extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Event names embed strType; for "eq" this logs "ui_rss_eq", and the buttons then log
         // names such as "btn_rss_eq_udn".
-        FaEvent.faLogEvent("ta", mFirebaseAnalytics, "ui_rss_" + strType, "rss", "init");
+        FaEvent.faLogEvent("ta", mFirebaseAnalytics, "ui_rss_" + strType, "rss", FaEvent.TAG_FA_TYPE_INIT);
     }
 
 
@@ -170,7 +170,7 @@ public class ActivityRss extends AppCompatActivity {
             String str_news = res.getString(R.string.help_news_list);
 
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_help", "rss", "init");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_help", "rss", FaEvent.TAG_FA_TYPE_INIT);
 
             AlertDialogCommon alert = new AlertDialogCommon( ActivityRss.this,
                     res.getString(R.string.help_title),
@@ -181,10 +181,10 @@ public class ActivityRss extends AppCompatActivity {
             alert.AlertDialog_ShowOk();
         } else if (id == R.id.action_reload) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_reload", "rss", "init");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_reload", "rss", FaEvent.TAG_FA_TYPE_INIT);
             // Reload shows the combined feed again and moves the highlight back to All, whichever
             // source button was selected before.
-            clickNews("btn");
+            clickNews(FaEvent.TAG_FA_TYPE_BUTTON);
         }
 
         // Every item, including the ones handled above, still goes to the superclass. The up
@@ -315,8 +315,8 @@ public class ActivityRss extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_all", "rss", "btn");
-            clickNews("btn");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_all", "rss", FaEvent.TAG_FA_TYPE_BUTTON);
+            clickNews(FaEvent.TAG_FA_TYPE_BUTTON);
         }
     };
 
@@ -324,7 +324,7 @@ public class ActivityRss extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_udn", "rss", "btn");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_udn", "rss", FaEvent.TAG_FA_TYPE_BUTTON);
 
             // This is keyed by the category's combined feed held in the strServiceLink field, not
             // by the feed currently shown, so repeated taps reload the same source feed. If the
@@ -394,7 +394,7 @@ public class ActivityRss extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_et", "rss", "btn");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_et", "rss", FaEvent.TAG_FA_TYPE_BUTTON);
 
             switch (strServiceLink) {
                 case ProjObj_Rss.URL_STOP_MIX:
@@ -455,7 +455,7 @@ public class ActivityRss extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             //Log 追蹤 firebase
-            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_cts", "rss", "btn");
+            FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_" + strType + "_cts", "rss", FaEvent.TAG_FA_TYPE_BUTTON);
 
             Log.i("LOG_AP","strServiceLink:" + strServiceLink + ",URL_STOP_MIX:" + ProjObj_Rss.URL_STOP_MIX);
             switch (strServiceLink) {
@@ -573,10 +573,10 @@ public class ActivityRss extends AppCompatActivity {
         }
         //Log 追蹤 firebase
         String strOption = "";
-        if (strSource.equals("init")) {
-            strOption = "init";
+        if (strSource.equals(FaEvent.TAG_FA_TYPE_INIT)) {
+            strOption = FaEvent.TAG_FA_TYPE_INIT;
         } else {
-            strOption = "btn";
+            strOption = FaEvent.TAG_FA_TYPE_BUTTON;
         }
         FaEvent.faLogEvent("ta", mFirebaseAnalytics, "btn_rss_reload", "rss", strOption);
     }

@@ -171,9 +171,9 @@ public class MainActivity extends AppCompatActivity {
                 if (childPosition == 0) {
                     // 新聞
                     Intent intent = new Intent(MainActivity.this, ActivityRss.class);
-                    intent.putExtra("TagServiceLink", RSS_LINKS[groupPosition]);
-                    intent.putExtra("IsImage", RSS_IS_IMAGE[groupPosition]);
-                    intent.putExtra("XmlResId", RSS_RAW[groupPosition]);
+                    intent.putExtra(ProjObj_Rss.TAG_SERVICE_LINK, RSS_LINKS[groupPosition]);
+                    intent.putExtra(ProjObj_Rss.TAG_IS_IMAGE, RSS_IS_IMAGE[groupPosition]);
+                    intent.putExtra(ProjObj_Rss.TAG_XML_RES_ID, RSS_RAW[groupPosition]);
                     startActivityForResult(intent, IntentForResult.TAG_ACTIVITY_CHILD_NUMBER);
                 } else {
                     webView.loadUrl(PAGE_LINKS[groupPosition][childPosition - 1]);

@@ -65,7 +65,7 @@ public class OffStandard extends AppCompatActivity {
         mFirebaseAnalytics=FirebaseAnalytics.getInstance(this);
         // firebase Analytics 記錄
         FaEvent.faLogEvent("ta",mFirebaseAnalytics,"ui_offstandard",
-                "offstandard","init");
+                "offstandard",FaEvent.TAG_FA_TYPE_INIT);
 
     }
 

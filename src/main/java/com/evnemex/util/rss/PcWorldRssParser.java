@@ -217,7 +217,7 @@ public class PcWorldRssParser {
 
         // More than 100 characters is rejected. Exactly 100 is kept.
         if(title.length()>100){
-            Log.i("LOG_RS","Title to long:"+title);
+            Log.i(Constants.TAG,"Title to long:"+title);
             return false;
         }else{
             return true;

@@ -57,7 +57,7 @@ public class RssFragment extends Fragment implements AdapterView.OnItemClickList
             }
             progressBar.setVisibility(View.GONE);
             // A missing "items" extra gives null, which listViewReload reports as an error.
-            List<RssItem> items = (List<RssItem>) intent.getSerializableExtra("items");
+            List<RssItem> items = (List<RssItem>) intent.getSerializableExtra(RssService.ITEMS);
             //在listViewReload裡才被setAdapter
             listViewReload(items);
         }

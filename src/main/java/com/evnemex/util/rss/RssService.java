@@ -41,10 +41,10 @@ public class RssService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        strUrl = intent.getStringExtra("TagServiceLink");
-        isImage = intent.getIntExtra("IsImage",0);
-        intXmlResId = intent.getIntExtra("XmlResId",0);
-        strLatestTitleName = intent.getStringExtra("LatestTitle");
+        strUrl = intent.getStringExtra(ProjObj_Rss.TAG_SERVICE_LINK);
+        isImage = intent.getIntExtra(ProjObj_Rss.TAG_IS_IMAGE,0);
+        intXmlResId = intent.getIntExtra(ProjObj_Rss.TAG_XML_RES_ID,0);
+        strLatestTitleName = intent.getStringExtra(ProjObj_Rss.TAG_LATEST_TITLE);
 
         //get items from local file
         List<RssItem> items = getRssFromRaw(strUrl,isImage,intXmlResId);
@@ -58,7 +58,7 @@ public class RssService extends IntentService {
     }
 
     public InputStream getInputStream(String link) {
-        Log.i("LOG_RS", "url:"+link );
+        Log.i(Constants.TAG, "url:"+link );
         InputStream retInt;
 
         try {
@@ -67,13 +67,13 @@ public class RssService extends IntentService {
             retInt = con.getInputStream();
             return retInt;
         }catch (IOException e){
-            Log.w("LOG_RS", "Exception while retrieving the input stream", e);
+            Log.w(Constants.TAG, "Exception while retrieving the input stream", e);
             return null;
         }
     }
 
     public InputStream getInputStream(String link,int strResourceId) {
-        Log.i("LOG_RS", "url:"+link );
+        Log.i(Constants.TAG, "url:"+link );
 
 
         String resourceString;
@@ -90,7 +90,7 @@ public class RssService extends IntentService {
 
             return retInt;
         }catch (Exception e){
-            Log.w("LOG_RS", "Exception while retrieving the input stream", e);
+            Log.w(Constants.TAG, "Exception while retrieving the input stream", e);
             return null;
         }
 
@@ -126,7 +126,7 @@ public class RssService extends IntentService {
                         }
                     }
                     catch(Exception e) {
-                        Log.w("LOG_RS", "Thread Error:" + e.getCause());
+                        Log.w(Constants.TAG, "Thread Error:" + e.getCause());
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class RssService extends IntentService {
             tGet.start();
 
         }catch (Exception e){
-            Log.w("LOG_RS", "Exception while retrieving the input stream", e);
+            Log.w(Constants.TAG, "Exception while retrieving the input stream", e);
         }
     }
 
@@ -157,7 +157,7 @@ public class RssService extends IntentService {
             items = parser.parse(in);
         }catch(Exception e){
             // Any failure, including a null stream, yields null instead of an exception.
-            Log.e("LOG_RS", "getRssFromRaw error:"+e.getMessage());
+            Log.e(Constants.TAG, "getRssFromRaw error:"+e.getMessage());
             items = null;
         }
         return items;
@@ -171,16 +171,16 @@ public class RssService extends IntentService {
 
             items = parser.parse(in);
         }catch(Exception e){
-            Log.e("LOG_RS", "getRssFromXmlString error:"+e.getMessage());
+            Log.e(Constants.TAG, "getRssFromXmlString error:"+e.getMessage());
             items = null;
         }
         return items;
     }
 
     private void broadcastRss(List<RssItem> items, String strRssUrl) {
-        Intent intent = new Intent("com.evnemex.taiwanalert");
+        Intent intent = new Intent(ProjObj_Rss.ACTION_RSS_PARSED);
         // The feed URL lets each fragment take only its own feed's results.
-        intent.putExtra("TagServiceLink", strRssUrl);
+        intent.putExtra(ProjObj_Rss.TAG_SERVICE_LINK, strRssUrl);
         // The list must be Serializable at run time or this cast throws. A null list passes and is
         // sent as null.
         intent.putExtra(ITEMS, (Serializable) items);

@@ -21,6 +21,8 @@ import com.evnemex.taiwanalert.R;
 import com.evnemex.util.LogUtil;
 import com.evnemex.util.PreferenceUsage;
 import com.evnemex.util.ProjObj_PU;
+import com.evnemex.util.fcm.FcmInitializer;
+import com.evnemex.util.logsetting.ProjObj_LogSetting;
 
 import java.util.List;
 
@@ -137,9 +139,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
 
             // Keys must match those in pref_notification. A missing key gives null, and binding it
             // then throws.
-            bindPreferenceSummaryToValueBoolean(findPreference("TagIsReceiveNotificationEq"));
-            bindPreferenceSummaryToValueBoolean(findPreference("TagIsReceiveNotificationEqSmall"));
-            bindPreferenceSummaryToValueBoolean(findPreference("TagIsReceiveNotificationTyphoon"));
+            bindPreferenceSummaryToValueBoolean(findPreference(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ));
+            bindPreferenceSummaryToValueBoolean(findPreference(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ_SMALL));
+            bindPreferenceSummaryToValueBoolean(findPreference(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_TYPHOON));
 
         }
 
@@ -218,9 +220,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_logsetting);
             setHasOptionsMenu(true);
 
-            bindPreferenceSummaryToValueBoolean(findPreference("KeyLogInstall"));
-            bindPreferenceSummaryToValueBoolean(findPreference("KeyLogSettingChange"));
-            bindPreferenceSummaryToValueBoolean(findPreference("KeyLogMessage"));
+            bindPreferenceSummaryToValueBoolean(findPreference(ProjObj_LogSetting.KeyLogInstall));
+            bindPreferenceSummaryToValueBoolean(findPreference(ProjObj_LogSetting.KeyLogSettingChange));
+            bindPreferenceSummaryToValueBoolean(findPreference(ProjObj_LogSetting.KeyLogMessage));
 
         }
 
@@ -243,14 +245,14 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         // Only the three notification keys are copied; the KeyLog keys fall to default and are not
         // written. A null key throws, since a switch on a String cannot take null.
         switch(key) {
-            case "TagIsReceiveNotificationEq":
-                mPu.writeSingleBoolVar("TagIsReceiveNotificationEq", value);
+            case FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ:
+                mPu.writeSingleBoolVar(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ, value);
                 break;
-            case "TagIsReceiveNotificationEqSmall":
-                mPu.writeSingleBoolVar("TagIsReceiveNotificationEqSmall", value);
+            case FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ_SMALL:
+                mPu.writeSingleBoolVar(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_EQ_SMALL, value);
                 break;
-            case "TagIsReceiveNotificationTyphoon":
-                mPu.writeSingleBoolVar("TagIsReceiveNotificationTyphoon", value);
+            case FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_TYPHOON:
+                mPu.writeSingleBoolVar(FcmInitializer.TAG_IS_RECEIVE_NOTIFICATION_TYPHOON, value);
                 break;
             default:
                 break;
