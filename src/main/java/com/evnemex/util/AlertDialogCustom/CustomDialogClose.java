@@ -76,7 +76,7 @@ public class CustomDialogClose extends Dialog implements
         btnWatchVideo.setOnClickListener(this);
 
         // To set rounded corners
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Only API 24 and up get the rounded background; older devices keep the layout's own
             // background.
             findViewById(R.id.LlFull).setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.curve_shap));
@@ -120,7 +120,7 @@ public class CustomDialogClose extends Dialog implements
                 // finishAffinity closes the activities of this task below the current one; below
                 // API 16 only this activity finishes. System.exit then ends the process, so the
                 // dismiss at the end is not reached.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     c.finishAffinity();
                 } else {
                     c.finish();

@@ -75,7 +75,7 @@ public class CustomDialogHelp extends Dialog implements
         btnWatchVideo.setOnClickListener(this);
 
         // To set rounded corners
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById(R.id.LlFull).setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.curve_shap));
 
         }
