@@ -72,7 +72,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call, or those calls return null.
         setContentView(R.layout.activity_product);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar() returns the toolbar only because setSupportActionBar ran first.
@@ -86,23 +86,23 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void findViews(){
-        ibTa=(ImageButton) this.findViewById(R.id.IbTa);
-        ibTi=(ImageButton) this.findViewById(R.id.IbTi);
-        ibTf=(ImageButton) this.findViewById(R.id.IbTf);
-        ibTr=(ImageButton) this.findViewById(R.id.IbTr);
-        ibSu=(ImageButton) this.findViewById(R.id.IbSu);
-        ibTt=(ImageButton) this.findViewById(R.id.IbTt);
-        ibMo=(ImageButton) this.findViewById(R.id.IbMo);
-        ibAh=(ImageButton) this.findViewById(R.id.IbAh);
-        ibUv=(ImageButton) this.findViewById(R.id.IbUv);
-        ibSf=(ImageButton) this.findViewById(R.id.IbSf);
-        ibFi=(ImageButton) this.findViewById(R.id.IbFi);
-        ibSm=(ImageButton) this.findViewById(R.id.IbSm);
-        ibBt=(ImageButton) this.findViewById(R.id.IbBt);
-        ibMu=(ImageButton) this.findViewById(R.id.IbMu);
-        ibCt=(ImageButton) this.findViewById(R.id.IbCt);
-        ibAt=(ImageButton) this.findViewById(R.id.IbAt);
-        ibQr=(ImageButton) this.findViewById(R.id.IbQr);
+        ibTa=this.findViewById(R.id.IbTa);
+        ibTi=this.findViewById(R.id.IbTi);
+        ibTf=this.findViewById(R.id.IbTf);
+        ibTr=this.findViewById(R.id.IbTr);
+        ibSu=this.findViewById(R.id.IbSu);
+        ibTt=this.findViewById(R.id.IbTt);
+        ibMo=this.findViewById(R.id.IbMo);
+        ibAh=this.findViewById(R.id.IbAh);
+        ibUv=this.findViewById(R.id.IbUv);
+        ibSf=this.findViewById(R.id.IbSf);
+        ibFi=this.findViewById(R.id.IbFi);
+        ibSm=this.findViewById(R.id.IbSm);
+        ibBt=this.findViewById(R.id.IbBt);
+        ibMu=this.findViewById(R.id.IbMu);
+        ibCt=this.findViewById(R.id.IbCt);
+        ibAt=this.findViewById(R.id.IbAt);
+        ibQr=this.findViewById(R.id.IbQr);
 
         // Share buttons are handled by this activity's onClick.
         findViewById(R.id.BtnRssItemShareTa).setOnClickListener(this);

@@ -49,7 +49,7 @@ public class ActivityRss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rss);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -230,10 +230,10 @@ public class ActivityRss extends AppCompatActivity {
      * dereferences all four references.
      */
     public void findView() {
-        btnAll= (ImageButton)findViewById(R.id.BtnRssAll);
-        btnU = (ImageButton)findViewById(R.id.BtnRssU);
-        btnE = (ImageButton)findViewById(R.id.BtnRssE);
-        btnCts = (ImageButton)findViewById(R.id.BtnRssCTS);
+        btnAll= findViewById(R.id.BtnRssAll);
+        btnU = findViewById(R.id.BtnRssU);
+        btnE = findViewById(R.id.BtnRssE);
+        btnCts = findViewById(R.id.BtnRssCTS);
     }
 
     public void setListener() {

@@ -29,11 +29,11 @@ public class ActivityUpgrade extends AppCompatActivity implements RewardedVideoA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        tvPowerStatus = (TextView) findViewById(R.id.TvPowerStatus);
+        tvPowerStatus = findViewById(R.id.TvPowerStatus);
         isRequestNewVideo = getIntent().getBooleanExtra("IsRequestNewVideo", false);
 
         GoogleAdReward.showVideoButton = findViewById(R.id.BtnWatchVideo);

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -101,11 +101,11 @@ public class MainActivity extends AppCompatActivity {
         menuFunction.setupDrawer();
 
         // 網頁
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new SSLTolerentWebViewClient(this));
 
-        googleAd = new GoogleAd(this, (AdView) findViewById(R.id.ad_view));
+        googleAd = new GoogleAd(this, findViewById(R.id.ad_view));
         // 觀看影片的紀錄寫回 preference
         new UserInfo(this, GooglePlayAccount.getAccountBeforeAt(this));
         new VersionCheckDaily(this, ProjObj_IAB.AppDomain).VersionCheckDaily();

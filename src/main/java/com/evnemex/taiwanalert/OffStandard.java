@@ -25,10 +25,10 @@ public class OffStandard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_off_standard);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // 返回
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -39,7 +39,7 @@ public class OffStandard extends AppCompatActivity {
         });
 
         // 裸露資訊
-        FloatingActionButton fabOffStandard =  (FloatingActionButton) findViewById(R.id.fabOffStandard);
+        FloatingActionButton fabOffStandard =  findViewById(R.id.fabOffStandard);
         fabOffStandard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class OffStandard extends AppCompatActivity {
             }
         });
 
-        tvOff=(TextView) findViewById(R.id.TvOff);
+        tvOff=findViewById(R.id.TvOff);
 
         // GoogleAnalytics 追蹤程式
         HitBuilders.EventBuilder eventBuilder= new HitBuilders.EventBuilder("ui","open" );

@@ -22,8 +22,8 @@ public class ImageTouchViewInit {
         // 獲取縮放水平移動的位置
         float redundantXSpace = itvSource.getWidth() - scale * itvSource.getDrawable().getIntrinsicWidth();
         float redundantYSpace = itvSource.getHeight() - scale * itvSource.getDrawable().getIntrinsicHeight();
-        redundantXSpace /= (float) 2;
-        redundantYSpace /= (float) 2;
+        redundantXSpace /= 2;
+        redundantYSpace /= 2;
         // 縮放與水平移動
         matrix.setScale(scale, scale);
         matrix.postTranslate(redundantXSpace, redundantYSpace);

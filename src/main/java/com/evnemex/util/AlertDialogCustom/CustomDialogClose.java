@@ -64,8 +64,8 @@ public class CustomDialogClose extends Dialog implements
         height = c.getResources().getDisplayMetrics().heightPixels * 0.7;
 
         getWindow().setLayout((int) width, (int) height);
-        yes = (Button) findViewById(R.id.BtnYes);
-        no = (Button) findViewById(R.id.BtnNo);
+        yes = findViewById(R.id.BtnYes);
+        no = findViewById(R.id.BtnNo);
         // 新增監聽-他指的是上面的
         yes.setOnClickListener(this);
 
@@ -84,7 +84,7 @@ public class CustomDialogClose extends Dialog implements
         }
 
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         MobileAds.initialize(c, c.getString(R.string.native_ad_id));
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         if (adView != null)

@@ -65,7 +65,7 @@ public class CustomDialogHelp extends Dialog implements
         height = c.getResources().getDisplayMetrics().heightPixels * 0.7;
 
         getWindow().setLayout((int) width, (int) height);
-        ok = (Button) findViewById(R.id.BtnOk);
+        ok = findViewById(R.id.BtnOk);
 
         // 新增監聽-他指的是上面的
         ok.setOnClickListener(this);
@@ -81,11 +81,11 @@ public class CustomDialogHelp extends Dialog implements
         }
 
         //Setting the message
-        tvMsg = (TextView) findViewById(R.id.TvMessage);
+        tvMsg = findViewById(R.id.TvMessage);
         tvMsg.setText(strMsg);
 
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         // MobileAds is initialized every time the dialog is created, before the banner request is
         // built.
         MobileAds.initialize(c, c.getString(R.string.native_ad_id));

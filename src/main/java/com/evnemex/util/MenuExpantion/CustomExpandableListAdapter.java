@@ -59,7 +59,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
             // this type must contain expandedListItem.
             convertView = mLayoutInflater.inflate(R.layout.list_item_menu_expantion, null);
         }
-        TextView expandedListTextView = (TextView) convertView.findViewById(R.id.expandedListItem);
+        TextView expandedListTextView = convertView.findViewById(R.id.expandedListItem);
         expandedListTextView.setText(expandedListText);
         return convertView;
     }
@@ -92,11 +92,11 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.list_group_menu_expantion, null);
         }
-        TextView listTitleTextView = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView listTitleTextView = convertView.findViewById(R.id.listTitle);
         listTitleTextView.setTypeface(null, Typeface.BOLD);
         listTitleTextView.setText(listTitle);
 
-        ImageView ivListGroup=(ImageView) convertView.findViewById((R.id.ivListGroup));
+        ImageView ivListGroup=convertView.findViewById(R.id.ivListGroup);
         // The icon comes from a fixed table indexed by position. Group order must follow that
         // table, and a position past its eighth entry throws ArrayIndexOutOfBoundsException.
         ivListGroup.setImageDrawable(mContext.getResources().getDrawable(ProjObj_MenuExpantion.getImageData(listPosition)));

@@ -54,7 +54,7 @@ public class MenuExpansionFunction {
         public void onGroupExpand(int groupPosition) {
             // Collapsing any group resets the title to the app name, even while another group
             // stays expanded.
-            activity.getSupportActionBar().setTitle(menuObjVar.mExpandableListTitle.get(groupPosition).toString());
+            activity.getSupportActionBar().setTitle(menuObjVar.mExpandableListTitle.get(groupPosition));
         }
     };
 

@@ -20,7 +20,7 @@ public class LogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.log_activity_main);
 
-        lvLog = (ListView) findViewById(R.id.LvLog);
+        lvLog = findViewById(R.id.LvLog);
 
         pu = new PreferenceUsage(this, ProjObj_PU.PRES_NAME);
         // Logging is set up from the same preference store that the rest of the app reads.

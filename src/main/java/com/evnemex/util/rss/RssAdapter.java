@@ -62,9 +62,9 @@ public class RssAdapter extends BaseAdapter {
 
             convertView = View.inflate(context, R.layout.rss_item, null);
             holder = new RssAdapter.ViewHolder();
-            holder.itemTitle = (TextView) convertView.findViewById(R.id.itemTitle);
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.IvIcon);
-            holder.btnRssDetail = (Button) convertView.findViewById(R.id.BtnRssItemShare);
+            holder.itemTitle = convertView.findViewById(R.id.itemTitle);
+            holder.ivIcon = convertView.findViewById(R.id.IvIcon);
+            holder.btnRssDetail = convertView.findViewById(R.id.BtnRssItemShare);
             convertView.setTag(holder);
         } else {
             holder = (RssAdapter.ViewHolder) convertView.getTag();

@@ -66,8 +66,8 @@ public class RssFragment extends Fragment implements AdapterView.OnItemClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_layout, container, false);
-        progressBar = (ProgressBar)v.findViewById(R.id.progressBar);
-        listView = (ListView)v.findViewById(R.id.listView);
+        progressBar = v.findViewById(R.id.progressBar);
+        listView = v.findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
         return v;
     }
@@ -90,8 +90,7 @@ public class RssFragment extends Fragment implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes the list's adapter is an RssAdapter.
-        RssItem mRssItem = (RssItem) ((RssAdapter) parent.getAdapter()).getItem(position);
+        RssItem mRssItem = (RssItem) parent.getAdapter().getItem(position);
         String url = mRssItem.getLink();
         Uri uri = Uri.parse(url);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));

@@ -99,8 +99,8 @@ public class DatabaseAccessBo {
                 LogEventView = actSource.getLayoutInflater().inflate(R.layout.list_item_layout, parent, false);
             }
 
-            TextView tvType = (TextView) LogEventView.findViewById(R.id.TvLogType);
-            TextView tvContent = (TextView) LogEventView.findViewById(R.id.TvLogContent);
+            TextView tvType = LogEventView.findViewById(R.id.TvLogType);
+            TextView tvContent = LogEventView.findViewById(R.id.TvLogContent);
 
             //Get the data item for this position
             LogEvent logEvent = logEvents.get(storeId);
