@@ -152,7 +152,6 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        Intent emailIntent;
         String title="", strLink="";
 
         int id = v.getId();
@@ -210,7 +209,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // An unmatched id leaves title and strLink empty, and the message is still sent.
-        emailIntent = new Intent(Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "告訴你一個好用的APP-" + title);
         // strLink is appended as the store's id parameter, so a link of "x.y.z" gives

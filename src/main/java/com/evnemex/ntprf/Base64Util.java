@@ -9,25 +9,19 @@ import java.io.ByteArrayOutputStream;
 public class Base64Util {
 
     public String strToBase(String inputStr)    {   //使用base64編碼回傳編碼字串
-        String strBase64Out="";
         // getBytes uses the platform default charset, and Base64ToStr decodes with the same
         // default. DEFAULT inserts line breaks into long output.
-        strBase64Out =  Base64.encodeToString(inputStr.getBytes(), Base64.DEFAULT);
-        return strBase64Out;
+        return Base64.encodeToString(inputStr.getBytes(), Base64.DEFAULT);
     }
 
     public String Base64ToStr(String inputBase64) {   //將base64編碼解碼使用base64解碼回傳字串
-        String strOut="";
         byte[] decodedBytes = Base64.decode(inputBase64, Base64.DEFAULT);
-        strOut = new String(decodedBytes);
-        return strOut;
+        return new String(decodedBytes);
     }
 
     public String Base64ToStrPLUS(String inputBase64) {   //將"PLUS"換回"+"後使用base64解碼回傳字串
-        String strOut="";
         byte[] decodedBytes = Base64.decode(inputBase64.replace("PLUS","+"), Base64.DEFAULT);
-        strOut = new String(decodedBytes);
-        return strOut;
+        return new String(decodedBytes);
     }
 
     public static String EncodeBitmapTobase64(Bitmap bmp){   //將bitmap圖片編碼為base64字串

@@ -82,11 +82,10 @@ public class PrfUsg {
      * back to the resource image.
      */
     public Bitmap readBitmapVar(String inStrK, Context inContext, int inIntR) {   //讀取Bitmap圖片(Key-名稱, R-圖庫圖檔)
-        String strTmp="";
         Bitmap bmpOut;
 
         //先讀明文字串
-        strTmp=getNewSettings().getString(inStrK, "");
+        String strTmp=getNewSettings().getString(inStrK, "");
 
         if(strTmp.length()==0)
         {   //如果沒有字串表示先前沒有設定過Bitmap值,故取用R-圖库圖檔回傳
@@ -94,9 +93,8 @@ public class PrfUsg {
         }
         else
         {   //如果有字串則取用解碼Base64回傳
-            Base64Util base64ObjTmp=new Base64Util();
             // A stored string that is not a valid image decodes to null.
-            bmpOut=base64ObjTmp.DecodeBase64ToBitmap(strTmp);
+            bmpOut=Base64Util.DecodeBase64ToBitmap(strTmp);
         }
 
         return bmpOut;
@@ -175,9 +173,8 @@ public class PrfUsg {
         if(settingTmp!=null) {
             //preference有開啟再允許寫入動作
             SharedPreferences.Editor editIOb = settingTmp.edit();
-            Base64Util base64Tmp=new Base64Util();
             // The bitmap is stored as Base64 PNG text, which readBitmapVar decodes again.
-            editIOb.putString(inStrK,base64Tmp.EncodeBitmapTobase64(inBitK));
+            editIOb.putString(inStrK,Base64Util.EncodeBitmapTobase64(inBitK));
             editIOb.commit();
             booWRet=true;
         }

@@ -18,12 +18,9 @@ public class Base64Util {
 
     public static String Base64ToStr(String s) {
 
-        String result = null;
         byte[] decode = Base64.decode(s, Base64.DEFAULT);
 
-        result = new String(decode);
-
-        return result;
+        return new String(decode);
 
     }
 
@@ -32,20 +29,17 @@ public class Base64Util {
      */
     public static String Base64ToStrPLUS(String s) {
 
-        String result = null;
         s = s.replace("PLUS", "+");
         byte[] decode = Base64.decode(s, Base64.DEFAULT);
 
-        result = new String(decode);
-        return result;
+        return new String(decode);
 
     }
 
     public static String EncodeBitmapTobase64(Bitmap image) {
 
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
 

@@ -51,13 +51,10 @@ public class DateTimeUtil {
      */
     public static Boolean checkNowIsSometimeNHourAfter(Calendar sometimeCalendar,Integer nHour){
 
-        Boolean blIsOk = false;
-
         Calendar nowCalendar=DateTimeUtil.getNow();
         sometimeCalendar.add(Calendar.HOUR,nHour);
 
-        blIsOk=nowCalendar.after(sometimeCalendar);
-        return blIsOk;
+        return nowCalendar.after(sometimeCalendar);
     }
 
     /**

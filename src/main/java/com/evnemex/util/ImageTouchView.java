@@ -123,8 +123,6 @@ public class ImageTouchView extends AppCompatImageView {
 	private void getScreenLength(Context context) {
 		mWidth = context.getResources().getDisplayMetrics().widthPixels;
 		mHeight = context.getResources().getDisplayMetrics().heightPixels;
-		float density = context.getResources().getDisplayMetrics().density;
-		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 	}
 
 	/**

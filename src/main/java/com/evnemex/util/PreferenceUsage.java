@@ -128,8 +128,7 @@ public class PreferenceUsage {
         if (inputBase64String.length() == 0) {
             result = BitmapFactory.decodeResource(appContext.getResources(), defaultResource);
         } else {
-            Base64Util smBase64Util = new Base64Util();
-            result = smBase64Util.DecodeBase64ToBitmap(inputBase64String);
+            result = Base64Util.DecodeBase64ToBitmap(inputBase64String);
         }
         return result;
     }
@@ -203,8 +202,7 @@ public class PreferenceUsage {
         SharedPreferences sp = getNewSettings();
         if (sp != null) {
             SharedPreferences.Editor edit = sp.edit();
-            Base64Util smBase64Util = new Base64Util();
-            edit.putString(source, smBase64Util.EncodeBitmapTobase64(iBitmap));
+            edit.putString(source, Base64Util.EncodeBitmapTobase64(iBitmap));
             edit.commit();
             result = true;
         } else {

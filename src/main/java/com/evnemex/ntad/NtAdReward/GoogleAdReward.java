@@ -28,8 +28,7 @@ public class GoogleAdReward {
         MobileAds.initialize(ctx, ctx.getResources().getString(R.string.APP_ID));
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this.ctx);
 
-        String mN = this.ctx.getPackageName();
-        Log.i("LOG_AP","GoogleAdReward pkg name:"+mN);
+        Log.i("LOG_AP","GoogleAdReward pkg name:"+this.ctx.getPackageName());
     }//constr
 
     public void showVideoButtonInit() {

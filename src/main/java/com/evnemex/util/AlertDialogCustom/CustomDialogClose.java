@@ -134,8 +134,7 @@ public class CustomDialogClose extends Dialog implements
             // Asks the upgrade screen for a new video. Control then runs into default, and the
             // dismiss below closes the dialog.
             case R.id.BtnWatchVideo:
-                Intent intent;
-                intent = new Intent(this.getContext(), ActivityUpgrade.class);
+                Intent intent = new Intent(this.getContext(), ActivityUpgrade.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IsRequestNewVideo", true);
                 intent.putExtras(bundle);

@@ -117,7 +117,6 @@ public class CustomDialogHelp extends Dialog implements
 
     @Override
     public void onClick(View v) {
-        Intent intent;
         switch (v.getId()) {
             case R.id.BtnOk:
                 dismiss();
@@ -125,7 +124,7 @@ public class CustomDialogHelp extends Dialog implements
             // Opens the upgrade screen asking for a new video, then runs into default. The shared
             // dismiss below closes the dialog for every button.
             case R.id.BtnWatchVideo:
-                intent = new Intent(this.getContext(), ActivityUpgrade.class);
+                Intent intent = new Intent(this.getContext(), ActivityUpgrade.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IsRequestNewVideo", true);
                 intent.putExtras(bundle);

@@ -139,8 +139,7 @@ public class CheckVersion {
                 // value throws inside the try, and the task then returns false.
                 strLatestVersion = pu.readSingleStrVar(TAG_APP_LATEST_VER);
 
-                GetVersionCode tmpWnsc = new GetVersionCode(pu,strAppDomainName);
-                tmpWnsc.execute();
+                new GetVersionCode(pu,strAppDomainName).execute();
 
                 // check every time, if version big, change notice to google update
                 if (compareVersion(strLatestVersion, strAppLocalVersion)>0) {

@@ -258,11 +258,10 @@ public class CheckVersion {
         // Get app's current version.
         public String getAppLocalVer() {
             PackageManager manager = actSource.getPackageManager();
-            PackageInfo info = null;
             try {
                 // Flags 0 asks for no extra package data; if the lookup fails, the previous value
                 // of strAppLocalVersion is returned, null on the first call.
-                info = manager.getPackageInfo(actSource.getPackageName(), 0);
+                PackageInfo info = manager.getPackageInfo(actSource.getPackageName(), 0);
                 this.strAppLocalVersion = info.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

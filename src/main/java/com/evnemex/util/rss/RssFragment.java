@@ -75,8 +75,6 @@ public class RssFragment extends Fragment implements AdapterView.OnItemClickList
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Bundle bundle = getArguments();
-
     }
 
     @Override

@@ -59,13 +59,10 @@ public class RssService extends IntentService {
 
     public InputStream getInputStream(String link) {
         Log.i(Constants.TAG, "url:"+link );
-        InputStream retInt;
-
         try {
             URL url = new URL(link);
             URLConnection con = url.openConnection();
-            retInt = con.getInputStream();
-            return retInt;
+            return con.getInputStream();
         }catch (IOException e){
             Log.w(Constants.TAG, "Exception while retrieving the input stream", e);
             return null;
@@ -76,11 +73,10 @@ public class RssService extends IntentService {
         Log.i(Constants.TAG, "url:"+link );
 
 
-        String resourceString;
         InputStream retInt = null;
 
         try {
-            resourceString = FileHelper.ReadResourceFile(this,strResourceId);
+            String resourceString = FileHelper.ReadResourceFile(this,strResourceId);
 
             // Below KitKat the stream stays null, so callers get null without an exception.
             if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){

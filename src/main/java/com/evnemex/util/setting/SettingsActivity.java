@@ -264,11 +264,10 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         Log.i("LOG_SA","function called:" + String.valueOf(isReversing));
 
 
-        boolean isReceive;
         String retString = "";
         // A switch with no stored value counts as receiving. With isReversing true, the opposite
         // of the stored value is shown.
-        isReceive = PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getBoolean(preference.getKey(),true);
+        boolean isReceive = PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getBoolean(preference.getKey(),true);
 
         if(isReversing){
             isReceive = !isReceive;
