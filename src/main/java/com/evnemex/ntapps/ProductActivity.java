@@ -209,16 +209,16 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // An unmatched id leaves title and strLink empty, and the message is still sent.
-        Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "告訴你一個好用的APP-" + title);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "告訴你一個好用的APP-" + title);
         // strLink is appended as the store's id parameter, so a link of "x.y.z" gives
         // "...details?id=x.y.z".
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "分享好用APP-" + title + ",由此下載 https://play.google.com/store/apps/details?id=" + strLink);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "分享好用APP-" + title + ",由此下載 https://play.google.com/store/apps/details?id=" + strLink);
         // Starts the chosen sharing app in its own task.
-        emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The chooser lets the user pick the app, with this activity's title as its heading.
-        startActivity(Intent.createChooser(emailIntent, getTitle()));
+        startActivity(Intent.createChooser(shareIntent, getTitle()));
     }
 
     public void initValues(){

@@ -275,7 +275,7 @@ public class ActivityRss extends AppCompatActivity {
         }
     }
 
-    RssFragment fragQa = null;
+    RssFragment fragRss = null;
     /**
      * Field initialisers run when the activity is constructed, so TAG already holds this value
      * when onCreate logs with it earlier in the file.
@@ -297,14 +297,14 @@ public class ActivityRss extends AppCompatActivity {
         // The key is the prefix plus the feed link, so each feed gets its own key; a link "X"
         // gives "LatestTitleX".
         bundle.putString(ProjObj_Rss.TAG_LATEST_TITLE, "LatestTitle" + strServiceLink);
-        // On the first call fragQa is null and nothing is removed. Afterwards the previous
+        // On the first call fragRss is null and nothing is removed. Afterwards the previous
         // fragment is removed before the new one takes the same container.
-        if (fragQa != null) {
-            fragmentTransaction.remove(fragQa);
+        if (fragRss != null) {
+            fragmentTransaction.remove(fragRss);
         }
-        fragQa = new RssFragment();
-        fragQa.setArguments(bundle);
-        fragmentTransaction.replace(R.id.fragment_container, fragQa);
+        fragRss = new RssFragment();
+        fragRss.setArguments(bundle);
+        fragmentTransaction.replace(R.id.fragment_container, fragRss);
         // commit schedules the transaction rather than running it immediately, so the new fragment
         // is not yet attached when this method returns.
         fragmentTransaction.commit();

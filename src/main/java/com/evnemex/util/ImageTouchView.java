@@ -28,8 +28,8 @@ public class ImageTouchView extends AppCompatImageView {
 			mode = DRAG;
 			// Each gesture starts from a saved copy of the current matrix. Every move event
 			// recomputes from that base instead of compounding on the last event.
-			currentMaritx.set(this.getImageMatrix());
-			matrix.set(currentMaritx);
+			currentMatrix.set(this.getImageMatrix());
+			matrix.set(currentMatrix);
 			startPoint.set(event.getX(), event.getY());
 			break;
 
@@ -37,7 +37,7 @@ public class ImageTouchView extends AppCompatImageView {
 			if (mode == DRAG) {
 				float dx = event.getX() - startPoint.x;
 				float dy = event.getY() - startPoint.y;
-				matrix.set(currentMaritx);
+				matrix.set(currentMatrix);
 				matrix.postTranslate(dx, dy);
 			} else if (mode == ZOOM) {
 				float endDis = distance(event);
@@ -45,7 +45,7 @@ public class ImageTouchView extends AppCompatImageView {
 					// For example, fingers 100 px apart at the start and 150 px apart now give a
 					// scale of 1.5 around the midpoint.
 					float scale = endDis / startDis;
-					matrix.set(currentMaritx);
+					matrix.set(currentMatrix);
 					matrix.postScale(scale, scale, midPoint.x, midPoint.y);
 				}
 
@@ -64,7 +64,7 @@ public class ImageTouchView extends AppCompatImageView {
 			if (startDis > 10f) {
 				mode = ZOOM;
 				midPoint = mid(event);
-				currentMaritx.set(this.getImageMatrix());
+				currentMatrix.set(this.getImageMatrix());
 			}
 			break;
 		}
@@ -130,7 +130,7 @@ public class ImageTouchView extends AppCompatImageView {
 	 */
 	private PointF startPoint = new PointF();
 	private Matrix matrix = new Matrix();
-	private Matrix currentMaritx = new Matrix();
+	private Matrix currentMatrix = new Matrix();
 
 	private static final int DRAG = 1;
 	private static final int ZOOM = 2;

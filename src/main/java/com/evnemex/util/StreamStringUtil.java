@@ -9,14 +9,14 @@ import java.nio.charset.StandardCharsets;
 public class StreamStringUtil {
 
     public static InputStream StringToStream(String source){
-        InputStream que;
+        InputStream inputStream;
         // Below KitKat the string is encoded with the platform default charset instead of explicit
         // UTF-8.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            que = new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8));
+            inputStream = new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8));
         } else {
-            que = new ByteArrayInputStream(source.getBytes());
+            inputStream = new ByteArrayInputStream(source.getBytes());
         }
-        return que;
+        return inputStream;
     }
 }

@@ -36,9 +36,9 @@ public class FileHelper {
         // Returns null when the file is missing or cannot be read; the exception is only logged.
         // An empty file gives an empty string, not null.
         try {
-            String intStorageDirectory = mContext.getFilesDir().toString();
-            Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
-            path = intStorageDirectory;
+            String internalStorageDirectory = mContext.getFilesDir().toString();
+            Log.i(TAG, "internalStorageDirectory:" + internalStorageDirectory);
+            path = internalStorageDirectory;
 
             File file = new File(path, fileName);
             InputStream inputStream = new FileInputStream(file);
@@ -101,9 +101,9 @@ public class FileHelper {
     public static boolean saveToFile(Context mContext, String mFileTitle, String data, Boolean append) {
         //Save to File
         try {
-            String intStorageDirectory = mContext.getFilesDir().toString();
-            Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
-            path = intStorageDirectory;
+            String internalStorageDirectory = mContext.getFilesDir().toString();
+            Log.i(TAG, "internalStorageDirectory:" + internalStorageDirectory);
+            path = internalStorageDirectory;
 
             File file = new File(path, fileName);
 

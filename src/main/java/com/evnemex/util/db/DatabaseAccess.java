@@ -50,7 +50,7 @@ public class DatabaseAccess {
     }
 
     //***********給DatabaseAccessBo呼叫*************
-    public void insertContact(LogEvent e) {
+    public void insertLogEvent(LogEvent e) {
         ContentValues values = new ContentValues();
         values.put("log_type", e.getlog_type());
         values.put("log_content", e.getlog_content());
@@ -60,7 +60,7 @@ public class DatabaseAccess {
 
     //抓取全部資料
     public List<LogEvent> getLogEvents() {
-        List<LogEvent> contacts = new ArrayList<>();
+        List<LogEvent> logEvents = new ArrayList<>();
         // Columns are read by position, so this relies on the order log_id, log_type, log_content,
         // log_time set in DatabaseOpenHelper; newest rows come first.
         Cursor cursor = database.rawQuery("SELECT * FROM LogEvent order by log_id desc", null);
@@ -73,11 +73,11 @@ public class DatabaseAccess {
             e.setlog_type(cursor.getString(1));
             e.setlog_content(cursor.getString(2));
             e.setlog_time(cursor.getString(3));
-            contacts.add(e);
+            logEvents.add(e);
             cursor.moveToNext();
         }
         cursor.close();
-        return contacts;
+        return logEvents;
     }
 
 }

@@ -60,7 +60,7 @@ public class DatabaseAccessBo {
         LogEvent e = new LogEvent();
         e.setlog_type(log_type);
         e.setlog_content(log_content);
-        databaseAccess.insertContact(e);
+        databaseAccess.insertLogEvent(e);
         databaseAccess.close();
 
     }
@@ -82,8 +82,8 @@ public class DatabaseAccessBo {
     }
 
     private class LogEventAdapter extends ArrayAdapter<LogEvent> {
-        public LogEventAdapter(Context context, List<LogEvent> contacts) {
-            super(context, 0, contacts);
+        public LogEventAdapter(Context context, List<LogEvent> logEvents) {
+            super(context, 0, logEvents);
         }
 
         @NonNull

@@ -73,14 +73,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        RemoteMessage.Notification nOrigin = remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Check if message contains a notification payload.
-        if (nOrigin != null) {
+        if (notification != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             //send in Activity
-            String strTitle = nOrigin.getTitle();
-            String strBody = nOrigin.getBody();
+            String strTitle = notification.getTitle();
+            String strBody = notification.getBody();
             Log.i(TAG, "isReceiveMsg:" + isReceiveMsg);
 
             // The page source is written before the notification is posted, so the value is in

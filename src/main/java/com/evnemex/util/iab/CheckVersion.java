@@ -73,22 +73,22 @@ public class CheckVersion {
     }
 
     //這個 application Id必須為這個應用程式登錄在市集的名字
-    public CheckVersion(Activity actSource, String preName, String APPLICATION_ID, Integer strTags[], boolean isAlwaysMessage) {
-        // strTags must hold at least eight string resource ids in the order of Tag_AppVer0 to
+    public CheckVersion(Activity actSource, String preName, String appDomainName, Integer arrTags[], boolean isAlwaysMessage) {
+        // arrTags must hold at least eight string resource ids in the order of Tag_AppVer0 to
         // Tag_AppVer7; fewer throws ArrayIndexOutOfBoundsException.
         this.actSource = actSource;
         this.PRES_NAME = preName;
-        this.strAppDomainName = APPLICATION_ID;
+        this.strAppDomainName = appDomainName;
 
         Resources res = actSource.getResources();
-        this.Tag_AppVer0_ThereIsNewVer = res.getString(strTags[0]);
-        this.Tag_AppVer1_YourCurrentVer = res.getString(strTags[1]);
-        this.Tag_AppVer2_DoYouWantToGoTo = res.getString(strTags[2]);
-        this.Tag_AppVer3_GoToInstallation = res.getString(strTags[3]);
-        this.Tag_AppVer4_GoToInstallationProgram = res.getString(strTags[4]);
-        this.Tag_AppVer5_Skip = res.getString(strTags[5]);
-        this.Tag_AppVer6_HadSkipThisVer = res.getString(strTags[6]);
-        this.Tag_AppVer7_AlreadyNew = res.getString(strTags[7]);
+        this.Tag_AppVer0_ThereIsNewVer = res.getString(arrTags[0]);
+        this.Tag_AppVer1_YourCurrentVer = res.getString(arrTags[1]);
+        this.Tag_AppVer2_DoYouWantToGoTo = res.getString(arrTags[2]);
+        this.Tag_AppVer3_GoToInstallation = res.getString(arrTags[3]);
+        this.Tag_AppVer4_GoToInstallationProgram = res.getString(arrTags[4]);
+        this.Tag_AppVer5_Skip = res.getString(arrTags[5]);
+        this.Tag_AppVer6_HadSkipThisVer = res.getString(arrTags[6]);
+        this.Tag_AppVer7_AlreadyNew = res.getString(arrTags[7]);
 
         this.isAlwaysMessage = isAlwaysMessage;
     }

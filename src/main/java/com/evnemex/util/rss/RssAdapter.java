@@ -75,9 +75,9 @@ public class RssAdapter extends BaseAdapter {
         holder.ivIcon.setVisibility(View.VISIBLE);
 
         String link_image = items.get(position).getImage();
-        boolean yesIcon = true;
+        boolean isRoundCorner = true;
         if (link_image != null) {
-            new ImageLoadTask(link_image, holder.ivIcon,yesIcon).execute();
+            new ImageLoadTask(link_image, holder.ivIcon,isRoundCorner).execute();
         } else {
             holder.ivIcon.setImageDrawable(ivIcon);
         }

@@ -69,22 +69,22 @@ public class RssService extends IntentService {
         }
     }
 
-    public InputStream getInputStream(String link,int strResourceId) {
+    public InputStream getInputStream(String link,int resourceId) {
         Log.i(Constants.TAG, "url:"+link );
 
 
-        InputStream retInt = null;
+        InputStream inputStream = null;
 
         try {
-            String resourceString = FileHelper.ReadResourceFile(this,strResourceId);
+            String resourceString = FileHelper.ReadResourceFile(this,resourceId);
 
             // Below KitKat the stream stays null, so callers get null without an exception.
             if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){
-                retInt = new ByteArrayInputStream(resourceString.getBytes(StandardCharsets.UTF_8));
+                inputStream = new ByteArrayInputStream(resourceString.getBytes(StandardCharsets.UTF_8));
             }
 
 
-            return retInt;
+            return inputStream;
         }catch (Exception e){
             Log.w(Constants.TAG, "Exception while retrieving the input stream", e);
             return null;

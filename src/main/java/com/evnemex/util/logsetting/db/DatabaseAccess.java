@@ -44,10 +44,10 @@ public class DatabaseAccess {
         }
     }
 
-    public void insertContact(LogEvent contact) {
+    public void insertLogEvent(LogEvent logEvent) {
         ContentValues values = new ContentValues();
-        values.put("log_type", contact.getlog_type());
-        values.put("log_content", contact.getlog_content());
+        values.put("log_type", logEvent.getlog_type());
+        values.put("log_content", logEvent.getlog_content());
         // log_time is left out so the column default stamps the local time.
         database.insert("LogEvent", null, values);
     }

@@ -55,7 +55,7 @@ public class DatabaseAccessBo {
         logEvent.setlog_type(logType);
         logEvent.setlog_content(logContent);
 
-        databaseAccess.insertContact(logEvent);
+        databaseAccess.insertLogEvent(logEvent);
 
         databaseAccess.close();
     }
@@ -91,25 +91,25 @@ public class DatabaseAccessBo {
         }
 
         @Override
-        public View getView(int storeId, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
-            View LogEventView = convertView;
-            if (LogEventView == null) {
+            View logEventView = convertView;
+            if (logEventView == null) {
                 // A recycled row view is reused as is; only a missing one is inflated.
-                LogEventView = actSource.getLayoutInflater().inflate(R.layout.list_item_layout, parent, false);
+                logEventView = actSource.getLayoutInflater().inflate(R.layout.list_item_layout, parent, false);
             }
 
-            TextView tvType = LogEventView.findViewById(R.id.TvLogType);
-            TextView tvContent = LogEventView.findViewById(R.id.TvLogContent);
+            TextView tvType = logEventView.findViewById(R.id.TvLogType);
+            TextView tvContent = logEventView.findViewById(R.id.TvLogContent);
 
             //Get the data item for this position
-            LogEvent logEvent = logEvents.get(storeId);
+            LogEvent logEvent = logEvents.get(position);
 
             tvType.setText(logEvent.getlog_type() + " " + logEvent.getlog_time());
             tvContent.setText(logEvent.getlog_content());
 
             //Return the completed view to render on screen
-            return LogEventView;
+            return logEventView;
         }
     }
 }
