@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
-import com.google.android.gms.ads.AdView;
 import com.evnemex.fbdata.ap.TA.ad.RewardAd;
 import com.evnemex.fbdata.ap.TA.ad.UserInfo;
 import com.evnemex.ntapps.ProductActivity;
